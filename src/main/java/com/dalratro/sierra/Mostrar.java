@@ -126,7 +126,7 @@ public class Mostrar extends ListActivity implements AdapterView.OnItemClickList
         // looks up the whole text as a bus name.
         if(buses.getCantidadMostrados() == 0) {
         	List<String> temp = new ArrayList<String>();
-        	temp.add("Pulse men\ufffd para a\ufffdadir buses a mostrar");
+        	temp.add("Pulse men\u00fa para a\u00f1adir buses a mostrar");
         	setListAdapter(new ArrayAdapter<String>(this, R.layout.mostrar, temp));
         }
         else
@@ -143,7 +143,7 @@ public class Mostrar extends ListActivity implements AdapterView.OnItemClickList
 		String[] bus = parent.getItemAtPosition(pos).toString().split(":");
 		Bus b = buses.getBus(bus[0]);
 		if(b == null)
-			Toast.makeText(getApplicationContext(), "Error en la selecci\ufffdn de bus", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), "Error en la selecci\u00f3n de bus", Toast.LENGTH_SHORT).show();
 		else
 		{
 			this.bus = b;
