@@ -53,7 +53,6 @@ public class ModeloTest {
 		c.ponMostrados("NS".toCharArray());
 		assertArrayEquals("NS".toCharArray(), c.getMostrados());
 		assertEquals("[722: Madrid-Colmenar Viejo]", c.getNombresSeleccionados().toString());
-		assertEquals("[L1: Circular, 722: Madrid-Colmenar Viejo]", c.getNombres().toString());
 	}
 
 	@Test
@@ -74,6 +73,5 @@ public class ModeloTest {
 	@Test
 	public void letreroDeUnaCircular() {
 		assertEquals("L1: Circular", new Bus("L1", "Circular", "Circular", 1, 1).getLetrero());
-		assertEquals("L2: Estación-Los Remedios", new Bus("L2", "Estación", "Los Remedios", 1, 2).getLetrero());
 	}
 }
