@@ -37,6 +37,7 @@ public class Linea {
 		int idHorario= Parada.getRawId(bus);
 		if(idHorario!=-1){
 			InputStream inputStream = r.openRawResource(idHorario);
+			try{
 			DataInputStream buffreader = new DataInputStream(inputStream);
 			String buff = buffreader.readLine();
 			Linea l = new Linea(Parada.getNombre(bus),Integer.parseInt(buff));
@@ -81,8 +82,10 @@ public class Linea {
 						paradas.add(Parada.getEnum(s));
 				}
 			}
-			inputStream.close();
 			return l;
+			}finally{
+				inputStream.close();
+			}
 
 		}
 		return null;

@@ -103,6 +103,7 @@ public class Mostrar extends ListActivity implements AdapterView.OnItemClickList
 					if(leido != null) {
 						buses.ponMostrados(leido);
 					}
+					isr.close();
 				} catch (IOException e) {
 					Toast.makeText(this, "Error leyendo archivo", Toast.LENGTH_SHORT).show();
 				}

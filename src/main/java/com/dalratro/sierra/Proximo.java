@@ -310,7 +310,10 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 		InputStream inputStream=getResources().openRawResource(resID);
         DataInputStream buffreader = new DataInputStream(inputStream); 
         String fin;
-        // With "diario" checked, reading stops at the "fiesta" line. Otherwise it stops at "fin".
+        try
+        {
+        // With "diario" checked, reading stops at the "fiesta" line. Otherwise it starts after
+        // the "fiesta" line and stops at "fin".
         if(((RadioButton)findViewById(R.id.diario)).isChecked())
         {
         	fin="fiesta";
@@ -318,6 +321,7 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
         else
         {
         	fin="fin";
+        	while(!buffreader.readLine().equals("fiesta"));
         }
 	        while(true)
 	        {
@@ -334,8 +338,11 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 	        		horas.add(line);
 	        	}
 	        }
-	     // The stream is closed only when the method returns normally.
+        }
+        finally
+        {
 	     inputStream.close();
+        }
 	     return horas;
 	}
 	/**
