@@ -26,7 +26,7 @@ public class BusArrayAdapter extends ArrayAdapter<Bus> implements View.OnClickLi
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Bus to display
-		Bus bus = (Bus) this.getItem(position);
+		Bus bus = this.getItem(position);
 		TextView textView;
 		CheckBox checkBox;
 

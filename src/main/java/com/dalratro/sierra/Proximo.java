@@ -65,12 +65,12 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 		String s=sp.getString("origen","def");
 		if(!s.equals("def"))
 		{
-			((AutoCompleteTextView) findViewById(R.id.Origen)).setText(s);
+			origen.setText(s);
 		}
 		s=sp.getString("destino","def");
 		if(!s.equals("def"))
 		{
-			((AutoCompleteTextView) findViewById(R.id.Destino)).setText(s);
+			destino.setText(s);
 		}
 		
 		
@@ -159,10 +159,8 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 		SharedPreferences.Editor editores=sp.edit();
 		
 		
-		String s=((AutoCompleteTextView)findViewById(R.id.Origen)).getText().toString();
-		editores.putString("origen", s);
-		s=((AutoCompleteTextView)findViewById(R.id.Destino)).getText().toString();
-		editores.putString("destino", s);
+		editores.putString("origen", ori);
+		editores.putString("destino", dest);
 		// commit writes synchronously, so the saved stops are on disk before the table is built.
 		editores.commit();
 		
@@ -170,7 +168,7 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 		String mcs[]=horaAPoner.getText().toString().split(":");
 		hora=Integer.parseInt(mcs[0]);
 		minuto=Integer.parseInt(mcs[1]);
-		Boolean diario=((RadioButton)findViewById(R.id.diario)).isChecked();
+		boolean diario=((RadioButton)findViewById(R.id.diario)).isChecked();
 		// The first space-separated word of the selected spinner item must be an integer.
 		int limite=Integer.parseInt(((Spinner)findViewById(R.id.resultados)).getSelectedItem().toString().split(" ")[0]);
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
