@@ -44,7 +44,7 @@ public class Linea {
 			boolean diario=true,daVueltas=true;
 			Autobus b;
 			List<Parada.PUEBLOS> paradas=null;
-			String[] basura;
+			String[] campos;
 			while(daVueltas){
 				buff = buffreader.readLine();
 				if(buff.equals("fin")){
@@ -59,15 +59,15 @@ public class Linea {
 					diario=false;
 					continue;
 				}
-				basura= buff.split(" ");
+				campos= buff.split(" ");
 				if(buff.contains(":")){
 					b = new Autobus(l.getLinea());
 					// A time row before any header, or with a different column count, makes the
 					// whole load return null.
-					if(paradas!=null && basura.length==paradas.size()){
+					if(paradas!=null && campos.length==paradas.size()){
 						for(int i=0; i<paradas.size();i++){
-							if(!basura[i].equals("-")){
-								b.annadeParada(new Parada(paradas.get(i), basura[i]));
+							if(!campos[i].equals("-")){
+								b.annadeParada(new Parada(paradas.get(i), campos[i]));
 							}
 						}
 						if(diario)
@@ -78,7 +78,7 @@ public class Linea {
 						return null;
 				}else{
 					paradas = new ArrayList<Parada.PUEBLOS>();
-					for(String s : basura)
+					for(String s : campos)
 						paradas.add(Parada.getEnum(s));
 				}
 			}

@@ -141,8 +141,8 @@ public class Mostrar extends ListActivity implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// The bus name is the text before the first ':' of the row; a row with no matching bus
 		// only shows a toast.
-		String[] bus = parent.getItemAtPosition(pos).toString().split(":");
-		Bus b = buses.getBus(bus[0]);
+		String[] partes = parent.getItemAtPosition(pos).toString().split(":");
+		Bus b = buses.getBus(partes[0]);
 		if(b == null)
 			Toast.makeText(getApplicationContext(), "Error en la selecci\u00f3n de bus", Toast.LENGTH_SHORT).show();
 		else

@@ -156,18 +156,18 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 			return;
 		}
 		SharedPreferences sp=getSharedPreferences("valoresDefecto", MODE_PRIVATE);
-		SharedPreferences.Editor editores=sp.edit();
+		SharedPreferences.Editor editor=sp.edit();
 		
 		
-		editores.putString("origen", ori);
-		editores.putString("destino", dest);
+		editor.putString("origen", ori);
+		editor.putString("destino", dest);
 		// commit writes synchronously, so the saved stops are on disk before the table is built.
-		editores.commit();
+		editor.commit();
 		
 		
-		String mcs[]=horaAPoner.getText().toString().split(":");
-		hora=Integer.parseInt(mcs[0]);
-		minuto=Integer.parseInt(mcs[1]);
+		String partesHora[]=horaAPoner.getText().toString().split(":");
+		hora=Integer.parseInt(partesHora[0]);
+		minuto=Integer.parseInt(partesHora[1]);
 		boolean diario=((RadioButton)findViewById(R.id.diario)).isChecked();
 		// The first space-separated word of the selected spinner item must be an integer.
 		int limite=Integer.parseInt(((Spinner)findViewById(R.id.resultados)).getSelectedItem().toString().split(" ")[0]);
@@ -330,8 +330,8 @@ public class Proximo extends Activity implements View.OnClickListener,SeekBar.On
 	        	}
 	        	// Every line before the end marker must be "H:M". A time is kept when it is at or
 	        	// after hora:min: with 8:30, 8:30 and 9:00 are kept and 8:29 is not.
-	        	String basura[]=line.split(":");
-	        	if((Integer.parseInt(basura[0])==hora&&Integer.parseInt(basura[1])>=min)||Integer.parseInt(basura[0])>hora)
+	        	String campos[]=line.split(":");
+	        	if((Integer.parseInt(campos[0])==hora&&Integer.parseInt(campos[1])>=min)||Integer.parseInt(campos[0])>hora)
 	        	{
 	        		horas.add(line);
 	        	}
